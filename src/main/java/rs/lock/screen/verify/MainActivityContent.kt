@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -51,20 +52,22 @@ internal class MainActivityContent(
                             0.dp
                         )
                         .align(Alignment.End)
-                        .clickable(onClick = ChangeWifiClick(activity)))
+                        .clickable(onClick = OpenWifiSettingsAction(activity)))
                 MainScreen(
                     deviceSerial = deviceSerial!!,
                     wifiViewModel = verifyViewModel,
                     isMasterWifi = isMasterWifi,
                     isStationaryScanning = isStationaryScanning,
-                    onMainScreenAction = OnMainScreenAction(
+                    onMainScreenAction = DeviceCheckAction(
                         activity = activity,
-                        isStationaryScanning = isStationaryScanning
+                        isCheckingVerify = isStationaryScanning
                     )
                 )
             }
-            verifyViewModel.verifyData.observe(activity, VerifyDataChangedHandler(activity))
-            verifyViewModel.putData(activity.intent.getStringExtra(activity.DEVICE_ID_KEY))
+            LaunchedEffect(Unit) {
+                verifyViewModel.verifyData.observe(activity, CheckVerifyCallback(activity))
+                verifyViewModel.putData(activity.intent.getStringExtra(activity.DEVICE_ID_KEY))
+            }
         }
     }
 }

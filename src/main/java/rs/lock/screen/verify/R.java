@@ -25,6 +25,7 @@ public final class R {
     public static final class drawable {
 
         public static int baseline_camera_alt_24 = 2130968577;
+        public static int baseline_portable_wifi_off_24 = 2130968578;
         public static int ic_launcher_background = 2130968584;
         public static int ic_launcher_foreground = 2130968585;
         public static int select_wifi = 2130968599;

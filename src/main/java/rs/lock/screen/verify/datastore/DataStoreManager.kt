@@ -25,7 +25,7 @@ class DataStoreManager(val context: Context) {
         }
     }
 
-    fun getSettings(): Flow<SettingsData> {
+    val settings: Flow<SettingsData> get() {
         // Keys not yet written read as an empty uuid and false flags, so a fresh store still
         // yields a complete SettingsData.
         return context.getDataStore().data.map { preferences ->
