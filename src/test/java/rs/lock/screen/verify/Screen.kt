@@ -64,6 +64,7 @@ internal fun Activity.nodes(): List<SemanticsNode> {
         all += node
         node.children.forEach(::walk)
     }
+    waitFor("the screen") { window.decorView.composeRoot() != null }
     walk(window.decorView.composeRoot()!!.semanticsOwner.rootSemanticsNode)
     return all
 }
@@ -79,3 +80,10 @@ internal fun Activity.click(label: String) {
     val node = nodes().first { label in it.labels() && it.config.getOrNull(SemanticsActions.OnClick) != null }
     node.config[SemanticsActions.OnClick].action!!.invoke()
 }
+
+internal const val SETTING_ACTION = "rs.master.SETTING_ACTION"
+
+internal fun sentSettings(): List<Intent> =
+    shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.filter { it.action == SETTING_ACTION }
+
+internal fun script(name: String): String = java.io.File("src/main/assets/$name").readText()
