@@ -62,12 +62,12 @@ class MainActivity : BaseActivity() {
 
             )
 
-        var deviceId: String
-        try {
-            deviceId = DeviceManager().deviceId
-        } catch (e: Exception) {
-            deviceId = Build.SERIAL
-        }
+            var deviceId: String
+            try {
+                deviceId = DeviceManager().deviceId
+            } catch (e: Exception) {
+                deviceId = Build.SERIAL
+            }
 
             this.setContent {
                 Log.d(

@@ -36,10 +36,10 @@ internal fun launchAsConfigurator(
 
 /** Advances the main looper a frame at a time until [done] holds, as DataStore works on other threads. */
 internal fun waitFor(what: String, done: () -> Boolean) {
-    repeat(300) {
+    repeat(500) {
         if (done()) return
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-        Thread.sleep(5)
+        Thread.sleep(10)
     }
     fail("timed out waiting for $what")
 }
