@@ -20,11 +20,12 @@ unpack() { # unpack <aar> <classes folder>
 packages=()
 for f in "$aar"/main/*.aar; do
   unpack "$f" "$target/classes"
-  x=$aar/x/$(basename "$f" .aar)
+  name=$(basename "$f" .aar)
+  x=$aar/x/$name
   if [ -d "$x/res" ]; then
     # Two rewrites that Debian's aapt needs: <id name=".."/> as an item, and no android:lStar (API 31).
-    cp -r "$x/res" "$aar/res/$(basename "$f" .aar)"
-    find "$aar/res/$(basename "$f" .aar)" -name '*.xml' -exec sed -i -E \
+    cp -r "$x/res" "$aar/res/$name"
+    find "$aar/res/$name" -name '*.xml' -exec sed -i -E \
       -e 's#<id name="([^"]+)"\s*/>#<item name="\1" type="id"/>#g' -e '/<attr name="android:lStar"\/>/d' {} +
   fi
   if [ -s "$x/R.txt" ]; then
