@@ -66,8 +66,9 @@ public class ApplicationManager{
 
 	class PackageDeleteObserver extends IPackageDeleteObserver.Stub {
 	        public void packageDeleted(String packageName, int returnCode) throws RemoteException {
-	        if(onInstalledPackaged != null) {
-                    onInstalledPackaged.packageDeleted(packageName, returnCode);
+	        OnFinishObserver listener = onInstalledPackaged;
+	        if(listener != null) {
+                    listener.packageDeleted(packageName, returnCode);
                 }
 	        }
 	    }
@@ -77,8 +78,9 @@ public class ApplicationManager{
 		 * This is a Binder callback, so it may arrive on a thread other than the caller's.
 		 */
 		public void packageInstalled(String packageName, int returnCode) throws RemoteException {
-		    if(onInstalledPackaged != null){
-		        onInstalledPackaged.packageInstalled(packageName, returnCode);
+		    OnFinishObserver listener = onInstalledPackaged;
+		    if(listener != null){
+		        listener.packageInstalled(packageName, returnCode);
 		    }
 		}
 	}
