@@ -27,15 +27,15 @@ class LockScreenTest {
      * on the caller's Main thread, and one cut off by the end of a test would block the next test's.
      */
     @Before
-    fun registered() = store("J1-REGISTERED", isLocked = true)
+    fun registered() = store("RS-1000", isLocked = true)
 
     @Test
     fun configuratorOpensTheLockScreenWithTheCode() {
-        val activity = launchAsConfigurator("J1-CODE").get()
+        val activity = launchAsConfigurator("RS-1001").get()
         assertFalse(activity.isFinishing)
         assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED != 0)
         val texts = activity.texts()
-        assertTrue(texts.containsAll(listOf("change wifi", "Device ID", "Registrera enheten med J1-CODE.", "scan", live)))
+        assertTrue(texts.containsAll(listOf("change wifi", "Device ID", "Registrera enheten med RS-1001.", "scan", live)))
 
         val withoutUuid = launchAsConfigurator(null).get()
         assertTrue("Registrera enheten med ${Build.SERIAL}." in withoutUuid.texts())
@@ -43,7 +43,7 @@ class LockScreenTest {
 
     @Test
     fun anotherStarterIsTurnedAway() {
-        assertTrue(launchAsConfigurator("J1-CODE", configurator = "com.example.other").get().isFinishing)
+        assertTrue(launchAsConfigurator("RS-1001", configurator = "com.example.other").get().isFinishing)
     }
 
     @Test

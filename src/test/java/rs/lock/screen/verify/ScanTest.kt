@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast
 class ScanTest {
     @Test
     fun cameraScanHandsItsTextToCheckVerify() {
-        store("J5-CODE", isLocked = true)
+        store("RS-5001", isLocked = true)
         val activity = launchAsConfigurator(null).get()
         activity.click("scan")
         val scan = shadowOf(activity).nextStartedActivityForResult
@@ -39,9 +39,9 @@ class ScanTest {
 
     @Test
     fun hardwareScannerReachesCheckVerifyWhileResumed() {
-        store("J6-CODE", isLocked = true)
+        store("RS-6001", isLocked = true)
         val controller = launchAsConfigurator(null)
-        val decoded = Intent("android.intent.ACTION_DECODE_DATA").putExtra("barcode_string", "J6-CODE")
+        val decoded = Intent("android.intent.ACTION_DECODE_DATA").putExtra("barcode_string", "RS-6001")
         controller.get().sendBroadcast(decoded)
         waitFor("the unlock script") { sentSettings().isNotEmpty() }
 

@@ -25,11 +25,11 @@ class VerifyTest {
     @Test
     fun firstCodeFromTheConfiguratorIsStoredAndLocks() {
         store("", isLocked = false)
-        launchAsConfigurator("J2-CODE")
+        launchAsConfigurator("RS-2001")
         waitFor("the lock script") { sentSettings().isNotEmpty() }
         settle()
 
-        assertEquals(SettingsData("J2-CODE", false, true), stored())
+        assertEquals(SettingsData("RS-2001", false, true), stored())
         val sent = sentSettings().single()
         assertEquals(script("lock_script.rs"), sent.getStringExtra("settings_full_data"))
         assertEquals(true, sent.getBooleanExtra("silent", false))
@@ -39,7 +39,7 @@ class VerifyTest {
     @Test
     fun anotherReferrerStoresAndSendsNothing() {
         store("", isLocked = false)
-        launchAsConfigurator("J2-CODE", referrer = "android-app://com.example.other")
+        launchAsConfigurator("RS-2001", referrer = "android-app://com.example.other")
         settle()
         assertEquals(SettingsData("", false, false), stored())
         assertTrue(sentSettings().isEmpty())
@@ -47,9 +47,9 @@ class VerifyTest {
 
     @Test
     fun codesReachingCheckVerifyUnlockWarnOrLockAgain() {
-        store("J3-CODE", isLocked = true)
+        store("RS-3001", isLocked = true)
         val controller = launchAsConfigurator(null)
-        controller.newIntent(Intent().putExtra("uuid", "J3-CODE"))
+        controller.newIntent(Intent().putExtra("uuid", "RS-3001"))
         waitFor("the unlock script") { sentSettings().isNotEmpty() }
         assertEquals(script("unlock_script.rs"), sentSettings().single().getStringExtra("settings_full_data"))
 
@@ -61,7 +61,7 @@ class VerifyTest {
         settle()
         assertEquals(1, sentSettings().size)
 
-        store("J3-CODE", isLocked = false)
+        store("RS-3001", isLocked = false)
         controller.newIntent(Intent().putExtra("uuid", ""))
         waitFor("the lock script") { sentSettings().size == 2 }
         assertEquals(script("lock_script.rs"), sentSettings()[1].getStringExtra("settings_full_data"))
@@ -70,14 +70,14 @@ class VerifyTest {
 
     @Test
     fun verifyIntentWithTheStoredCodeUnlocks() {
-        store("J4-CODE", isLocked = true)
+        store("RS-4001", isLocked = true)
         val controller = launchAsConfigurator(null)
         controller.newIntent(Intent().putExtra("uuid", "WRONG").putExtra("verify", true))
         settle()
         assertTrue(sentSettings().isEmpty())
         assertNull(ShadowToast.getLatestToast())
 
-        controller.newIntent(Intent().putExtra("uuid", "J4-CODE").putExtra("verify", true))
+        controller.newIntent(Intent().putExtra("uuid", "RS-4001").putExtra("verify", true))
         waitFor("the unlock script") { sentSettings().isNotEmpty() }
         assertEquals(script("unlock_script.rs"), sentSettings().single().getStringExtra("settings_full_data"))
     }
