@@ -18,7 +18,7 @@ import rs.lock.screen.verify.ui.screens.ScanLaunchAction
  */
 @Composable
 internal fun Barcode(onBarcodeReceiver: (String?) -> Unit) {
-    val verifyResult = rememberLauncherForActivityResult(ScanContract()) { result ->
+    val scanLauncher = rememberLauncherForActivityResult(ScanContract()) { result ->
         result.contents?.let(onBarcodeReceiver)
     }
     val scanOptions = ScanOptions().setCaptureActivity(CaptureBarcodeActivity::class.java)
@@ -27,6 +27,6 @@ internal fun Barcode(onBarcodeReceiver: (String?) -> Unit) {
         contentDescription = "scan",
         modifier = Modifier
             .size(60.dp)
-            .clickable(onClick = ScanLaunchAction(verifyResult, scanOptions))
+            .clickable(onClick = ScanLaunchAction(scanLauncher, scanOptions))
     )
 }

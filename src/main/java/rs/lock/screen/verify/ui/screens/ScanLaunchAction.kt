@@ -8,10 +8,10 @@ import com.journeyapps.barcodescanner.ScanOptions
  * Acts as a () -> Unit, letting callers start a scan without the launcher.
  */
 internal class ScanLaunchAction(
-    private val verifyResult: ManagedActivityResultLauncher<ScanOptions, ScanIntentResult>,
+    private val scanLauncher: ManagedActivityResultLauncher<ScanOptions, ScanIntentResult>,
     private val scanOptions: ScanOptions
 ) : Function0<Unit> {
     override fun invoke() {
-        verifyResult.launch(scanOptions)
+        scanLauncher.launch(scanOptions)
     }
 }
