@@ -15,13 +15,13 @@ class DataStoreManager(val context: Context) {
      */
     private val uuidKey = "uuid"
     private val stateKey = "state"
-    private val isLocked = "isLocked"
+    private val isLockedKey = "isLocked"
 
     suspend fun saveSettings(settings: SettingsData) {
         context.getDataStore().edit { preferences ->
             preferences[stringPreferencesKey(uuidKey)] = settings.uuid
             preferences[booleanPreferencesKey(stateKey)] = settings.state
-            preferences[booleanPreferencesKey(isLocked)] = settings.isLocked
+            preferences[booleanPreferencesKey(isLockedKey)] = settings.isLocked
         }
     }
 
@@ -31,7 +31,7 @@ class DataStoreManager(val context: Context) {
         return context.getDataStore().data.map { preferences ->
             val uuid = preferences[stringPreferencesKey(uuidKey)] ?: ""
             val state = preferences[booleanPreferencesKey(stateKey)] ?: false
-            val isLocked = preferences[booleanPreferencesKey(this@DataStoreManager.isLocked)] ?: false
+            val isLocked = preferences[booleanPreferencesKey(isLockedKey)] ?: false
             SettingsData(uuid, state, isLocked)
         }
     }
