@@ -19,7 +19,7 @@ public class ApplicationManager{
     
     private OnFinishObserver onInstalledPackaged;
     
-    private DeviceManager pm;
+    private DeviceManager deviceManager;
     /**
      * One observer of each kind serves every call, so results from overlapping requests all reach
      * the same listener.
@@ -28,7 +28,7 @@ public class ApplicationManager{
     private PackageDeleteObserver delObserver = new PackageDeleteObserver();
       
     public ApplicationManager(Context mContext) throws SecurityException, NoSuchMethodException {
-        pm = new DeviceManager();
+        deviceManager = new DeviceManager();
     }
     
 	public void installPackage(Context context,String filePath) throws IllegalArgumentException, IllegalAccessException, InvocationTargetException {
@@ -50,11 +50,11 @@ public class ApplicationManager{
 	 */
 	public void installPackage(Context context,Uri packageURI) throws IllegalArgumentException, IllegalAccessException, InvocationTargetException {
 		// Installation goes through the vendor DeviceManager, without replacing an existing package
-		pm.installApplication(packageURI.getPath(),false,observer);
+		deviceManager.installApplication(packageURI.getPath(),false,observer);
 	}
 	
 	 public void deletePackage(String packageName) throws IllegalArgumentException, IllegalAccessException, InvocationTargetException {
-	        pm.uninstallApplication(packageName,false,delObserver);
+	        deviceManager.uninstallApplication(packageName,false,delObserver);
 	 }
 	 
 	 /**
