@@ -28,7 +28,7 @@ class Wifi private constructor(
   /**
    * Public constructors always pass empty arrays, never null.
    */
-  constructor(_ssid: String) : this(_ssid, "", intArrayOf(), intArrayOf(), "", 0)
+  constructor(ssid: String) : this(ssid, "", intArrayOf(), intArrayOf(), "", 0)
 
   constructor(ssid: String, preSharedKey: String, isHidden: Int=0) :
           this(ssid, preSharedKey, intArrayOf(), intArrayOf(), "", isHidden)
@@ -68,11 +68,11 @@ class Wifi private constructor(
 
   // Reads the fields in the same order as writeToParcel writes them
   private constructor(parcel: Parcel) : this(
-    ssid = java.lang.String.valueOf(parcel.readString()),
-    preSharedKey = java.lang.String.valueOf(parcel.readString()),
+    ssid = parcel.readString().toString(),
+    preSharedKey = parcel.readString().toString(),
     allowedProtocols = parcel.createIntArray(),
     allowedKeys = parcel.createIntArray(),
-    user = java.lang.String.valueOf(parcel.readString()),
+    user = parcel.readString().toString(),
     isHidden = parcel.readInt()
   )
 
