@@ -27,7 +27,7 @@ class NightMode : Parcelable {
   /**
    * Reads in the exact order writeToParcel writes: enabled, autoMode, intensity.
    */
-  private constructor(`in`: Parcel) : this(`in`.readInt(), `in`.readInt(), `in`.readInt())
+  private constructor(parcel: Parcel) : this(parcel.readInt(), parcel.readInt(), parcel.readInt())
 
   override fun describeContents() : Int {
     return 0
@@ -42,8 +42,8 @@ class NightMode : Parcelable {
   companion object {
     @JvmField
     val CREATOR: Parcelable.Creator<NightMode> = object : Parcelable.Creator<NightMode> {
-      override fun createFromParcel(`in`: Parcel): NightMode {
-        return NightMode(`in`)
+      override fun createFromParcel(parcel: Parcel): NightMode {
+        return NightMode(parcel)
       }
 
       override fun newArray(size: Int): Array<NightMode?> {

@@ -42,11 +42,11 @@ class Time() : Parcelable {
    * Order must match writeToParcel: time, timeZone, networkTime, networkTimeZone. timeZone is
    * never written as null, so toString() only narrows the nullable read to String.
    */
-  private constructor(`in`: Parcel) : this(
-    time = `in`.readLong(),
-    timeZone = `in`.readString().toString(),
-    networkTime = `in`.readInt(),
-    networkTimeZone = `in`.readInt()
+  private constructor(parcel: Parcel) : this(
+    time = parcel.readLong(),
+    timeZone = parcel.readString().toString(),
+    networkTime = parcel.readInt(),
+    networkTimeZone = parcel.readInt()
   )
 
   override fun describeContents(): Int {
@@ -63,8 +63,8 @@ class Time() : Parcelable {
   companion object {
     @JvmField
     val CREATOR: Parcelable.Creator<Time> = object : Parcelable.Creator<Time> {
-      override fun createFromParcel(`in`: Parcel): Time {
-        return Time(`in`)
+      override fun createFromParcel(parcel: Parcel): Time {
+        return Time(parcel)
       }
 
       override fun newArray(size: Int): Array<Time?> {
