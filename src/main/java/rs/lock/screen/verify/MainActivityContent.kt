@@ -55,7 +55,7 @@ internal class MainActivityContent(
                         .clickable(onClick = OpenWifiSettingsAction(activity)))
                 MainScreen(
                     deviceSerial = deviceSerial!!,
-                    wifiViewModel = verifyViewModel,
+                    verifyViewModel = verifyViewModel,
                     isMasterWifi = isMasterWifi,
                     isStationaryScanning = isStationaryScanning,
                     onMainScreenAction = DeviceCheckAction(

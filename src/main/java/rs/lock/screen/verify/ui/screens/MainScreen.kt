@@ -9,7 +9,7 @@ import rs.lock.screen.verify.ui.VerifyViewModel
 @Composable
 internal fun MainScreen(
     deviceSerial: String,
-    wifiViewModel: VerifyViewModel,
+    verifyViewModel: VerifyViewModel,
     isMasterWifi: MutableState<String>,
     isStationaryScanning: MutableState<Boolean>,
     onMainScreenAction: () -> Unit
