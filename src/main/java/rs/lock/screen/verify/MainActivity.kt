@@ -115,11 +115,11 @@ class MainActivity : BaseActivity() {
     private fun sendLock(isLock: Boolean) {
         var settings: ByteArray? = null
 
-        if ((!isLock && CONFIGURATOR_PACKAGE.contains(referrer?.host))) {
+        if (!isLock && CONFIGURATOR_PACKAGE.contains(referrer?.host)) {
             val stream = assets.open("unlock_script.rs")
             settings = stream.readBytes()
 
-        } else if ((isLock && CONFIGURATOR_PACKAGE.contains(referrer?.host))) {
+        } else if (isLock && CONFIGURATOR_PACKAGE.contains(referrer?.host)) {
             val stream = assets.open("lock_script.rs")
             settings = stream.readBytes()
         }
@@ -134,7 +134,7 @@ class MainActivity : BaseActivity() {
                     it.toString(Charsets.UTF_8)
                 )
 
-                sendBroadcast(intent);
+                sendBroadcast(intent)
 
         }
 
@@ -153,7 +153,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onNewIntent(intent: Intent?) {
-        val uuid = intent?.getStringExtra("uuid")
+        val uuid = intent?.getStringExtra(DEVICE_ID_KEY)
         val isVerify = intent?.getBooleanExtra("verify", false)
         Log.e("ZZ", "NEWI: $uuid amd $isVerify")
         if (uuid != null && uuid.isNotEmpty() && isVerify == true) {
